@@ -1,0 +1,8 @@
+package chain.data;
+
+/**
+ * Information about a module object.
+ */
+public class InfoKapsel
+{
+}

@@ -1,0 +1,8 @@
+package chain.io;
+
+/**
+ * The answer to a request.
+ */
+public class ChainResponse
+{
+}

@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * Chooses auctions.
+ */
+public class AuctionFilter
+{
+}

@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * An auction to store.
+ */
+public class AuctionKapsel
+{
+}

@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * A tree of categories.
+ */
+public class CatTreeKapsel
+{
+}

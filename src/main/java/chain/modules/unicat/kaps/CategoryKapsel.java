@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * A category of entries.
+ */
+public class CategoryKapsel
+{
+}

@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * An entry with its template values.
+ */
+public class EntryKapsel
+{
+}

@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * A profile's texts in one language.
+ */
+public class ProfileInfoKapsel
+{
+}

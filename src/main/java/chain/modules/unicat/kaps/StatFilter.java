@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * Chooses statistics rows.
+ */
+public class StatFilter
+{
+}

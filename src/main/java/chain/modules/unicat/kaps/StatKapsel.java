@@ -1,0 +1,8 @@
+package chain.modules.unicat.kaps;
+
+/**
+ * A download or access count.
+ */
+public class StatKapsel
+{
+}
