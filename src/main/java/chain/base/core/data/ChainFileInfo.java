@@ -5,4 +5,19 @@ package chain.base.core.data;
  */
 public class ChainFileInfo
 {
+	private final String path;
+	private final long size;
+
+	public ChainFileInfo(String path, long size) {
+		this.path = path;
+		this.size = size;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public long getSize() {
+		return size;
+	}
 }

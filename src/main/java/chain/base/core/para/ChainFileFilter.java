@@ -7,6 +7,10 @@ public class ChainFileFilter
 {
 	private String path;
 
+	public ChainFileFilter(String path) {
+		this.path = path;
+	}
+
 	public String getPath() {
 		return path;
 	}

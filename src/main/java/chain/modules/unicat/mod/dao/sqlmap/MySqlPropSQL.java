@@ -4,6 +4,7 @@ import chain.modules.unicat.UniCatCode;
 import chain.modules.unicat.kaps.PropKapsel;
 import chain.modules.unicat.kaps.PropType;
 import chain.modules.unicat.kaps.PropUtils;
+import chain.modules.unicat.mod.dao.UnicatDaoCode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,8 +114,10 @@ public class MySqlPropSQL implements PropSQL,UniCatCode {
                     sqlCreate.add(stb.toString());
                     stb.append(";");
                 } else if (propType.getBinary()) {
-                    stb.append(SQL_VARCHAR);
+                    stb.append(SQL_UPLOAD_ID);
                     sqlCreate.add(stb.toString());
+                    sqlCreate.add(initSQLIndex());
+                    sqlCreate.add(initSQLForeignKey(UnicatDaoCode.TABLE_NAME_FILES, "ID", null));
                     stb.append(";");
                 } else {
                     stb.append(SQL_VARCHAR);

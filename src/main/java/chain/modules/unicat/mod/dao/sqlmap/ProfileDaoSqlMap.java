@@ -44,6 +44,7 @@ public class ProfileDaoSqlMap extends UnicatDaoSqlMap implements ProfileDao {
 
   @Override
   public List<Profile> findProfileList(ProfileFilter filter) throws DataAccessError {
+    filter.setSortCol(convertPropToCol(filter.getSort()));
     return find("Profile.findProfileList", filter);
   }
 
@@ -71,6 +72,7 @@ public class ProfileDaoSqlMap extends UnicatDaoSqlMap implements ProfileDao {
 
   @Override
   public FilteredList<Profile, ProfileFilter> findProfileTable(ProfileFilter filter) throws DataAccessError {
+    filter.setSortCol(convertPropToCol(filter.getSort()));
     try {
       return this.findTable(filter, "Profile.findProfiles", "Profile.countProfiles", Profile.class);
     }
@@ -81,6 +83,7 @@ public class ProfileDaoSqlMap extends UnicatDaoSqlMap implements ProfileDao {
 
   @Override
   public List<Profile> findProfiles(ProfileFilter pager) throws DataAccessError {
+    pager.setSortCol(convertPropToCol(pager.getSort()));
     return this.find("Profile.findProfiles", pager);
   }
 

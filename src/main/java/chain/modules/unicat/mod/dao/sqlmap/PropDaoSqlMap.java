@@ -36,6 +36,7 @@ public class PropDaoSqlMap extends UnicatDaoSqlMap implements PropDao {
    */
   @Override
   public FilteredList<PropRow, PropFilter> findPropTable(PropFilter filter) throws DataAccessError {
+    filter.setSortCol(convertPropToCol(filter.getSort()));
     try {
       return this.findTable(filter, "Prop.findProps", "Prop.countProps", PropRow.class);
     }
@@ -47,11 +48,13 @@ public class PropDaoSqlMap extends UnicatDaoSqlMap implements PropDao {
   @Override
   @SuppressWarnings("unchecked")
   public List<PropRow> findProps(PropFilter pager) throws DataAccessError {
+    pager.setSortCol(convertPropToCol(pager.getSort()));
     return find("Prop.findProps", pager);
   }
   
   @Override
   public List<PropKapsel> findPropList(PropFilter filter) throws DataAccessError {
+    filter.setSortCol(convertPropToCol(filter.getSort()));
     return find("Prop.findPropList", filter);
   }
   
@@ -63,6 +66,7 @@ public class PropDaoSqlMap extends UnicatDaoSqlMap implements PropDao {
   @Override
   @SuppressWarnings("unchecked")
   public List<PropRow> findProfileProps(PropFilter pager) throws DataAccessError {
+    pager.setSortCol(convertPropToCol(pager.getSort()));
     return find("Prop.findProfileProps", pager);
   }
   
