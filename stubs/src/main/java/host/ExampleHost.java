@@ -2,6 +2,9 @@ package host;
 
 import chain.error.ChainError;
 import chain.modules.unicat.dao.sqlmap.UnicatDaoManagerFactoryMyBatis;
+import chain.modules.unicat.kaps.EntryFilter;
+import chain.modules.unicat.kaps.EntryKey;
+import chain.modules.unicat.kaps.EntryRow;
 import chain.modules.unicat.kaps.Profile;
 import chain.modules.unicat.kaps.ProfileFilter;
 import chain.modules.unicat.kaps.PropFilter;
@@ -11,6 +14,7 @@ import chain.modules.unicat.service.UnicatServicePlain;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Stands in for the host program, which can't be had: creates and wires UnicatServicePlain as the
@@ -46,6 +50,18 @@ public class ExampleHost
 		for (PropRow prop : stored.getProps())
 			System.out.println("  " + prop.getPropId() + " " + prop.getName() + " (" + prop.getType() + ")");
 		System.out.println("Props in en: " + service.findProps(new PropFilter()).size());
+
+		Long titleId = profile.getProps().get(1).getPropId();
+		EntryRow book = new EntryRow();
+		book.setKey(new EntryKey(profile.getProfileId(), null));
+		book.put("PROP_1", "dune");
+		book.put("PROP_" + titleId, "Dune");
+		service.editEntry(book);
+		EntryFilter entryFilter = new EntryFilter();
+		entryFilter.setKey(new EntryKey(profile.getProfileId(), null));
+		entryFilter.setSelectPropIDs(List.of(titleId));
+		for (EntryRow row : service.findEntries(entryFilter))
+			System.out.println("Entry " + row.getEntryId() + " '" + row.get("sysName") + "': " + row.getPropValue(titleId));
 	}
 
 	private static PropRow newProp(String name, PropType type) {

@@ -11,6 +11,10 @@ public class PropLayout
 	private String name;
 	private String sysName;
 
+	public Long getLayoutId() {
+		return layoutId;
+	}
+
 	public void setLayoutId(Long layoutId) {
 		this.layoutId = layoutId;
 	}

@@ -210,7 +210,9 @@ public class EntryDaoSqlMap extends UnicatDaoSqlMap implements EntryDao {
 
     public Entry loadEntry(EntryFilter filter) throws DataAccessError {
         Map<String,Object> map = (Map<String,Object>) load("Entry.mapEntry",filter);
+        if (map == null) return null;
         Entry entry = new Entry();
+        entry.setKey(filter.getKey());
         entry.getValueMap().putAll(map);
         return entry;
     }

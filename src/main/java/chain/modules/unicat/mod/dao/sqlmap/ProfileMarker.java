@@ -62,8 +62,8 @@ public class ProfileMarker implements Serializable {
             stb.append("PROP_");
             stb.append(propID);
             stb.append(" like '");
-            // quotes are doubled so the keyword stays inside the SQL literal
-            stb.append(String.valueOf(filter.getSearchKeyWord()).replace("'", "''"));
+            // backslashes and quotes are doubled so the keyword stays inside the SQL literal
+            stb.append(String.valueOf(filter.getSearchKeyWord()).replace("\\", "\\\\").replace("'", "''"));
             stb.append("' ");
           }
         }
