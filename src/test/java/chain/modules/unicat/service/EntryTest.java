@@ -13,14 +13,10 @@ import chain.modules.unicat.kaps.Entry;
 import chain.modules.unicat.kaps.EntryFilter;
 import chain.modules.unicat.kaps.EntryKey;
 import chain.modules.unicat.kaps.EntryRow;
-import chain.modules.unicat.kaps.Layout;
-import chain.modules.unicat.kaps.LayoutFilter;
-import chain.modules.unicat.kaps.Profile;
-import chain.modules.unicat.kaps.ProfileFilter;
-import chain.modules.unicat.kaps.PropLayout;
 import chain.modules.unicat.kaps.PropRow;
 import chain.modules.unicat.kaps.PropType;
 import chain.modules.unicat.para.EntryViewFilter;
+import chain.modules.unicat.security.atomic.EntryOwnerLimit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,24 +36,14 @@ public class EntryTest extends DatabaseTest
 
 	@Before
 	public void addEntries() throws ChainError {
-		PropRow prop = new PropRow();
-		prop.setLang("en");
-		prop.setName("Pages");
-		prop.setType(PropType.NUMBER);
-		pages = service.editProp(prop).getPropId();
-		books = newProfile("Books", prop);
-		films = newProfile("Films");
+		PropRow prop = newProp("Pages", PropType.NUMBER);
+		pages = prop.getPropId();
+		books = newProfile("Books", prop).getProfileId();
+		films = newProfile("Films").getProfileId();
 		dune = newEntry(books, "Dune", 412L);
 		newEntry(books, "Emma", 300L);
 		newEntry(books, "O'Neill", 120L);
 		newEntry(films, "Alien", null);
-	}
-
-	private Long newProfile(String name, PropRow... props) throws ChainError {
-		Profile profile = service.loadProfile(new ProfileFilter("en"));
-		profile.setName(name);
-		profile.getProps().addAll(Arrays.asList(props));
-		return service.editProfile(profile).getProfileId();
 	}
 
 	private EntryKey newEntry(Long profileId, String name, Long pageCount) throws ChainError {
@@ -76,21 +62,6 @@ public class EntryTest extends DatabaseTest
 		filter.setProfileIds(Arrays.asList(profileIds));
 		filter.setSort(sort);
 		return filter;
-	}
-
-	private Long newLayout(String name, Long... propIds) throws ChainError {
-		LayoutFilter filter = new LayoutFilter();
-		filter.setProfileId(books);
-		filter.setIncludeUnassigned(true);
-		Layout layout = service.loadLayout(filter);
-		List<PropLayout> chosen = new ArrayList<>();
-		for (Long propId : propIds)
-			for (PropLayout prop : layout.getPropLayouts())
-				if (prop.getPropId().equals(propId))
-					chosen.add(prop);
-		layout.setName(name);
-		layout.setPropLayouts(chosen);
-		return service.editLayout(layout);
 	}
 
 	private List<Object> values(EntryView view) {
@@ -163,7 +134,7 @@ public class EntryTest extends DatabaseTest
 		assertEquals(films, rows.get(0).getKey().getProfileId());
 		assertEquals(120L, rows.get(1).getPropValue(pages));
 		filter = filter("name", books, films);
-		filter.setUserId(7L);
+		new EntryOwnerLimit().check(new Object[] { filter }, () -> 7L);
 		assertEquals(Arrays.asList("Dune", "Emma", "O'Neill"), names(service.findEntries(filter)));
 	}
 
@@ -176,7 +147,7 @@ public class EntryTest extends DatabaseTest
 		assertEquals(2, entry.getProps().size());
 		assertEquals(412L, entry.getPropValue(pages));
 
-		filter.setLayoutId(newLayout("Name", 1L));
+		filter.setLayoutId(newLayout(books, "Name", 1L));
 		entry = service.loadEntry(filter);
 		assertEquals(1, entry.getProps().size());
 		assertEquals("Dune", entry.getPropValue(1L));
@@ -191,7 +162,7 @@ public class EntryTest extends DatabaseTest
 
 	@Test
 	public void viewEntriesShowsTheLayoutsColumns() throws ChainError {
-		newLayout("Short", pages, 1L);
+		newLayout(books, "Short", pages, 1L);
 		EntryViewFilter filter = new EntryViewFilter();
 		filter.setKey(new EntryKey(books, null));
 		List<EntryView> views = service.viewEntries(filter);
@@ -208,8 +179,8 @@ public class EntryTest extends DatabaseTest
 
 	@Test
 	public void viewEntryUsesTheFirstOrTheFiltersLayout() throws ChainError {
-		newLayout("Short", pages, 1L);
-		Long name = newLayout("Name", 1L);
+		newLayout(books, "Short", pages, 1L);
+		Long name = newLayout(books, "Name", 1L);
 		EntryViewFilter filter = new EntryViewFilter();
 		filter.setKey(dune);
 		EntryView view = service.viewEntry(filter);

@@ -8,7 +8,6 @@ import chain.error.ChainError;
 import chain.modules.unicat.kaps.Layout;
 import chain.modules.unicat.kaps.LayoutFilter;
 import chain.modules.unicat.kaps.LayoutKapsel;
-import chain.modules.unicat.kaps.Profile;
 import chain.modules.unicat.kaps.ProfileFilter;
 import chain.modules.unicat.kaps.PropLayout;
 import chain.modules.unicat.kaps.PropRow;
@@ -31,12 +30,11 @@ public class LayoutTest extends DatabaseTest
 
 	@Before
 	public void createProfile() throws ChainError {
-		Profile profile = service.loadProfile(new ProfileFilter("en"));
-		profile.getProps().add(service.editProp(prop("Title")));
-		profile.getProps().add(service.editProp(prop("Pages")));
-		profileId = service.editProfile(profile).getProfileId();
-		title = profile.getProps().get(1).getPropId();
-		pages = profile.getProps().get(2).getPropId();
+		PropRow titleProp = newProp("Title", PropType.STRING);
+		PropRow pagesProp = newProp("Pages", PropType.STRING);
+		profileId = newProfile("Books", titleProp, pagesProp).getProfileId();
+		title = titleProp.getPropId();
+		pages = pagesProp.getPropId();
 	}
 
 	@Test
@@ -57,7 +55,7 @@ public class LayoutTest extends DatabaseTest
 
 	@Test
 	public void editLayoutStoresAndReplacesItsPropLayouts() throws Exception {
-		Long layoutId = saveLayout("Short", pages, title);
+		Long layoutId = newLayout(profileId, "Short", pages, title);
 		assertEquals(7L, ((Number) queryValue("SELECT USER_ID FROM unicat_layouts")).longValue());
 		LayoutFilter filter = filter(null, layoutId);
 		Layout stored = service.loadLayout(filter);
@@ -83,8 +81,8 @@ public class LayoutTest extends DatabaseTest
 
 	@Test
 	public void listsAndTableOfAProfilesLayouts() throws ChainError {
-		Long first = saveLayout("First", pages, title);
-		Long second = saveLayout("Second");
+		Long first = newLayout(profileId, "First", pages, title);
+		Long second = newLayout(profileId, "Second");
 		Layout other = new Layout();
 		other.setProfileId(service.editProfile(service.loadProfile(new ProfileFilter("en"))).getProfileId());
 		service.editLayout(other);
@@ -104,34 +102,12 @@ public class LayoutTest extends DatabaseTest
 		assertEquals(2, filter.getMaxSize());
 	}
 
-	private Long saveLayout(String name, Long... propIds) throws ChainError {
-		LayoutFilter filter = filter(profileId, null);
-		filter.setIncludeUnassigned(true);
-		Layout layout = service.loadLayout(filter);
-		List<PropLayout> chosen = new ArrayList<>();
-		for (Long propId : propIds)
-			for (PropLayout prop : layout.getPropLayouts())
-				if (prop.getPropId().equals(propId))
-					chosen.add(prop);
-		layout.setName(name);
-		layout.setPropLayouts(chosen);
-		return service.editLayout(layout);
-	}
-
 	private static LayoutFilter filter(Long profileId, Long layoutId) {
 		LayoutFilter filter = new LayoutFilter();
 		filter.setLang("en");
 		filter.setProfileId(profileId);
 		filter.setLayoutId(layoutId);
 		return filter;
-	}
-
-	private static PropRow prop(String name) {
-		PropRow prop = new PropRow();
-		prop.setLang("en");
-		prop.setName(name);
-		prop.setType(PropType.STRING);
-		return prop;
 	}
 
 	private static List<Long> propIds(List<PropLayout> props) {

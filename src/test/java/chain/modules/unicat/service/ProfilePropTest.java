@@ -22,22 +22,6 @@ import org.junit.Test;
  */
 public class ProfilePropTest extends DatabaseTest
 {
-	private PropRow newProp(String name, PropType type) throws ChainError {
-		PropRow prop = new PropRow();
-		prop.setLang("en");
-		prop.setName(name);
-		prop.setType(type);
-		return service.editProp(prop);
-	}
-
-	private Profile newProfile(String name, PropRow... props) throws ChainError {
-		Profile profile = service.loadProfile(new ProfileFilter("en"));
-		profile.setName(name);
-		for (PropRow prop : props)
-			profile.getProps().add(prop);
-		return service.editProfile(profile);
-	}
-
 	private ProfileFilter profileFilter(Long profileId) {
 		ProfileFilter filter = new ProfileFilter("en");
 		filter.setProfileID(profileId);
