@@ -64,7 +64,10 @@ public class ExampleHost
 			System.out.println("Entry " + row.getEntryId() + " '" + row.get("sysName") + "': " + row.getPropValue(titleId));
 	}
 
-	private static PropRow newProp(String name, PropType type) {
+	/**
+	 * A new prop named in English, not yet stored.
+	 */
+	public static PropRow newProp(String name, PropType type) {
 		PropRow prop = new PropRow();
 		prop.setLang("en");
 		prop.setName(name);

@@ -71,11 +71,7 @@ public abstract class DatabaseTest
 	 * A new prop named in English.
 	 */
 	protected PropRow newProp(String name, PropType type) throws ChainError {
-		PropRow prop = new PropRow();
-		prop.setLang("en");
-		prop.setName(name);
-		prop.setType(type);
-		return service.editProp(prop);
+		return service.editProp(ExampleHost.newProp(name, type));
 	}
 
 	/**
