@@ -576,9 +576,8 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 				log.debug("Deleting prop "+propId+" from "+props.size()+" profiles");
 				
 			if ( ! props.isEmpty() ) {
-				ModelDao modelDao = daoMan.getModelDao();
 				for( PropRow prop : props ) {
-					modelDao.deletePropColumn( prop );
+					daoMan.getModelDao().deletePropColumn( prop );
 				}
 			}
 			

@@ -3,6 +3,7 @@ package chain.modules.unicat.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import chain.data.DataTable;
 import chain.data.IN8InfoKapsel;
@@ -120,12 +121,23 @@ public class ProfilePropTest extends DatabaseTest
 	public void deletePropDropsItsColumns() throws Exception {
 		PropRow file = newProp("Scan", PropType.FILE);
 		Long books = newProfile("Books", file).getProfileId();
-		Long maps = newProfile("Maps", file).getProfileId();
+		Long maps = newProfile("Maps", service.loadProp(new PropFilter(file.getPropId()))).getProfileId();
 		assertEquals("varchar", columnType(books, file.getPropId()));
+		assertEquals("varchar", columnType(maps, file.getPropId()));
 		assertEquals(1, service.deleteProp(new PropFilter(file.getPropId())));
 		assertNull(columnType(books, file.getPropId()));
 		assertNull(columnType(maps, file.getPropId()));
 		assertEquals(0L, queryValue("SELECT COUNT(*) FROM unicat_props WHERE ID = " + file.getPropId()));
 		assertThrows(ChainError.class, () -> service.deleteProp(new PropFilter()));
+	}
+
+	@Test
+	public void newProfilesLeaveNoConnectionsOpen() throws Exception {
+		String connected = "SELECT VARIABLE_VALUE FROM information_schema.GLOBAL_STATUS WHERE VARIABLE_NAME = 'THREADS_CONNECTED'";
+		newProfile("P0");
+		int before = Integer.parseInt((String) queryValue(connected));
+		for (int i = 1; i <= 5; i++)
+			service.deleteProfile(profileFilter(newProfile("P" + i).getProfileId()));
+		assertTrue(Integer.parseInt((String) queryValue(connected)) < before + 5);
 	}
 }

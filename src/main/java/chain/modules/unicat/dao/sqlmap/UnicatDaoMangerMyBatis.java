@@ -15,6 +15,9 @@ import chain.modules.unicat.mod.dao.sqlmap.PropDaoSqlMap;
 
 import inc.chaos.database.dao.AcidManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 
@@ -26,13 +29,15 @@ public class UnicatDaoMangerMyBatis extends UnicatDaoManager
 {
 	private final SqlSessionFactory sf;
 	private SqlSession session;
+	private final List<SqlSession> modelSessions = new ArrayList<>();
 
 	private boolean autoCommit = true;
 	private boolean shareSession = true;
 	
 	/**
 	 * Start, commit and rollback do nothing here, so transaction boundaries rest on the session
-	 * itself. Only endTransaction has an effect: it closes the shared session.
+	 * itself. Only endTransaction has an effect: it closes the shared session and those of the
+	 * model DAOs.
 	 */
 	class AcidManagerJBoss implements AcidManager
 	{
@@ -67,6 +72,8 @@ public class UnicatDaoMangerMyBatis extends UnicatDaoManager
 			// is only opened on first use. The field is not reset, so a later getSession returns
 			// the closed session.
 			session.close();
+			modelSessions.forEach(SqlSession::close);
+			modelSessions.clear();
 		}
 
 		@Override
@@ -108,8 +115,10 @@ public class UnicatDaoMangerMyBatis extends UnicatDaoManager
 	public ModelDao getModelDao()
 	{
 		// Always opens its own session and ignores shareSession, so work done through this DAO is
-		// outside the shared session and endTransaction does not close it.
-		return new ModelDaoSqlMap( new DataAccessMyBatisSession(sf.openSession()) );
+		// outside the shared session; endTransaction closes it.
+		SqlSession modelSession = sf.openSession();
+		modelSessions.add(modelSession);
+		return new ModelDaoSqlMap( new DataAccessMyBatisSession(modelSession) );
 	}
 
 	@Override
