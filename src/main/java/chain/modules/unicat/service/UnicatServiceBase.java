@@ -374,6 +374,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
   @Override
   @ChainRequest("deleteProfile")
   public int deleteProfile(ProfileFilter filter) throws ChainError {
+    checkNotNull("deleteProfile", filter.getProfileId(), "profileId");
     long profileId = filter.getProfileId();
 
     UnicatDaoManager daoMan = getDaoManager();
@@ -388,6 +389,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
       if (count > 0) {
         modelDao.deleteEntryModel(profileId);
       }
+      daoMan.commitTransaction(acid);
       return count;
     }
     catch (DataAccessError dataAccessError) {
@@ -576,8 +578,9 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 				log.debug("Deleting prop "+propId+" from "+props.size()+" profiles");
 				
 			if ( ! props.isEmpty() ) {
+				ModelDao modelDao = daoMan.getModelDao();
 				for( PropRow prop : props ) {
-					daoMan.getModelDao().deletePropColumn( prop );
+					modelDao.deletePropColumn( prop );
 				}
 			}
 			
@@ -926,7 +929,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		
 		Object acid = daoMan.startTransaction();
 		try {
-			filter.getLayout().setLang( "de" );
+			setFilterLang( filter.getLayout() );
 			Map<Long, EntryView> viewMap = layoutDao.mapEntryCols(filter.getLayout());
 			
 			log.info("Loaded viewMap "+viewMap);
@@ -954,6 +957,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 	
 
 	public EntryView viewEntry_NEW(EntryViewFilter filter) throws ChainError {
+		checkNotNull("viewEntry", filter.getKey(), "entryKey");
 		if (filter.getLayout() == null) filter.setLayout(new LayoutFilter());
 		
 		EntryKey key = filter.getKey();
@@ -1220,6 +1224,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		Object acid = daoMan.startTransaction();
 		try {
 			int result = entryDao.deleteEntries( filter );
+			daoMan.commitTransaction(acid);
 			return result;
 		}
 		catch( DataAccessError dataAccessError ) {

@@ -236,22 +236,18 @@ implements DataAccess
 		Connection conn = null;
 		String sql = null;
 		int count = 0;
-		try {
-			conn = getConnection();
-			for (String statement : statements) {
-				// String.valueOf turns a null entry into the text "null" instead of throwing.
-				sql = String.valueOf(statement);
-				try {
-					executeNative(sql, conn);
-				} catch (SQLException ex) {
-					if (throwOnFailure)
-						throw DataAccessEx.errorNative(sql ,ex);
-				}
-				count++;
+		// The connection belongs to the session, which closes it.
+		conn = getConnection();
+		for (String statement : statements) {
+			// String.valueOf turns a null entry into the text "null" instead of throwing.
+			sql = String.valueOf(statement);
+			try {
+				executeNative(sql, conn);
+			} catch (SQLException ex) {
+				if (throwOnFailure)
+					throw DataAccessEx.errorNative(sql ,ex);
 			}
-		} finally {
-			// Closes the connection obtained from the session even on failure.
-			closeConnection(conn);
+			count++;
 		}
 		return count;
 	}
