@@ -233,11 +233,10 @@ implements DataAccess
 	 * number that succeeded.
 	 */
 	public int executeNative(List<String> statements, boolean throwOnFailure) throws DaoEx {
-		Connection conn = null;
+		// The connection belongs to the session, which closes it.
+		Connection conn = getConnection();
 		String sql = null;
 		int count = 0;
-		// The connection belongs to the session, which closes it.
-		conn = getConnection();
 		for (String statement : statements) {
 			// String.valueOf turns a null entry into the text "null" instead of throwing.
 			sql = String.valueOf(statement);
