@@ -20,9 +20,9 @@ public interface UnicatDaoCode
 	public static final String COL_USER_LAST = "user_last";
 	public static final String COL_USER_NAME = "user_name";
 	/**
-	 * COL_PSOITION and COL_POS are different strings, "position" and "POSITION".
+	 * COL_POSITION and COL_POS are different strings, "position" and "POSITION".
 	 */
-	public static final String COL_PSOITION = "position";
+	public static final String COL_POSITION = "position";
 	public static final String COL_PROFILE_NAME = "PROF_NAME";
 	public static final String COL_STATUS = "STATUS";
 	public static final String COL_TYPE_SHORT = "TYPE_SHORT";

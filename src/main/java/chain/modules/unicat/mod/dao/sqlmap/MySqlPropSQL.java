@@ -163,7 +163,7 @@ public class MySqlPropSQL implements PropSQL,UniCatCode {
             StringBuffer stb = new StringBuffer("ALTER TABLE ");
             addTableName(stb);
             stb.append(" ADD CONSTRAINT ");
-            addForeginName(stb);
+            addForeignName(stb);
             stb.append(" FOREIGN KEY (");
             addColName(stb);
             stb.append(") REFERENCES ");
@@ -187,7 +187,7 @@ public class MySqlPropSQL implements PropSQL,UniCatCode {
             StringBuffer stb = new StringBuffer("ALTER TABLE ");
             addTableName(stb);
             stb.append(" DROP FOREIGN KEY ");
-            addForeginName(stb);
+            addForeignName(stb);
             return stb.toString();
         }
 
@@ -209,7 +209,7 @@ public class MySqlPropSQL implements PropSQL,UniCatCode {
             stb.append(prop.getPropId());
         }
 
-        private void addForeginName(final StringBuffer stb) {
+        private void addForeignName(final StringBuffer stb) {
             stb.append("unicat_");
             stb.append(prop.getProfileId());
             stb.append("_fk_prop_");

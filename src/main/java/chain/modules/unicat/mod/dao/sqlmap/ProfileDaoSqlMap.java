@@ -159,8 +159,8 @@ public class ProfileDaoSqlMap extends UnicatDaoSqlMap implements ProfileDao {
     if(groupIDs!=null) {
       Iterator iter = groupIDs.iterator();
       while (iter.hasNext()) {
-        Object goupID = (String) iter.next();
-        filter.setGroupID(Long.valueOf(goupID.toString()));
+        Object groupID = (String) iter.next();
+        filter.setGroupID(Long.valueOf(groupID.toString()));
         insert("Profile.attachGroup", filter);
       }
     }

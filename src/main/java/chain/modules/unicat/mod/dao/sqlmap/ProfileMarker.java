@@ -33,9 +33,9 @@ public class ProfileMarker implements Serializable {
   public String getCols() {
     if(cols==null && filter!=null && filter.getSelectPropIDs()!=null) {
       StringBuffer stb = new StringBuffer();
-      Iterator ieter = filter.getSelectPropIDs().iterator();
-      while (ieter.hasNext()) {
-        Object propID = ieter.next();
+      Iterator iter = filter.getSelectPropIDs().iterator();
+      while (iter.hasNext()) {
+        Object propID = iter.next();
         stb.append(", ");
         PropMarker prop = filter.getPropMarker(this.id, propID);
         if(prop==null) {
