@@ -59,7 +59,6 @@ import inc.chaos.io.file.FileEx;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -233,7 +232,6 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		Object acid = daoMan.startTransaction();
 		try {
 			setFilterLang(filter);
-			Collection atrs = null;
 			List<Profile> result = dao.findProfiles( filter );
 			daoMan.commitTransaction(acid);
 			return result;
@@ -332,15 +330,13 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 				profDao.updateProfile( row );
 			}
 
-			Profile profile = (Profile)row;
-
 			PropFilter propFilter = new PropFilter();
 			propFilter.setLang(row.getLang());
 			
-			for( PropRow prop : profile.getProps() ) {
-				prop.setProfileId(profile.getProfileId());
+			for( PropRow prop : row.getProps() ) {
+				prop.setProfileId(row.getProfileId());
 				
-				if(prop.getLang() == null) prop.setLang(profile.getLang());
+				if(prop.getLang() == null) prop.setLang(row.getLang());
 				if(prop.getUserId() == null) prop.setUserId(getCallersUserId());	
 				
         if (prop.getProfilePropId() != null) {
@@ -998,8 +994,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		Entry entry = loadEntry( entryFilter );
 		if (entry == null) return null;
 		
-		EntryView view = wrapEntry( entry );
-		return view;
+		return wrapEntry( entry );
 	}
 
 	
@@ -1013,8 +1008,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 	}
 
 	private EntryView wrapEntry(Entry entry) {
-		List<PropLayout> props = entry.getProps();
-		return wrapEntry(entry, props);
+		return wrapEntry(entry, entry.getProps());
 	}
 
 	
@@ -1061,10 +1055,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		Entry entry = new Entry();
 		entry.setKey( key );
 		
-		LayoutFilter layoutFilter = filter.getLayout();
-		
 		UnicatDaoManager daoMan = getDaoManager();
-		EntryDao entryDao = daoMan.getEntryDao();
 		LayoutDao layoutDao = daoMan.getLayoutDao();
 		
 		Object acid = daoMan.startTransaction();
@@ -1102,7 +1093,6 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 		entry.setKey(key);
 		
 		UnicatDaoManager daoMan = getDaoManager();
-		EntryDao entryDao = daoMan.getEntryDao();
 		LayoutDao layoutDao = daoMan.getLayoutDao();
 		
 		Object acid = daoMan.startTransaction();
@@ -1300,7 +1290,7 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
 	@Deprecated
 	private Long getOptPersLong(chain.io.ChainRequest req, String paraName) {
 		try {
-			return new Long( req.getLong( paraName ) ); 
+			return req.getLong( paraName ); 
 		} catch( ChainError chainEx ) {
 			return null;
 		}
@@ -1317,9 +1307,9 @@ public abstract class UnicatServiceBase extends ChainServiceBase implements Unic
         MainService main = getMainService();
   			String ref = main.getConfigValue( "main", "CFG_CHECK_RIGHTS" );
   			if ( "false".equalsIgnoreCase( ref ) ) 
-  				 checkRights = new Boolean(false);
+  				 checkRights = false;
   			else
-  				checkRights = new Boolean(true);
+  				checkRights = true;
   			
   			if ( log.isDebugEnabled() ) log.debug( "Cached CHECK_RIGHTS = "+checkRights );
   			return checkRights;

@@ -27,7 +27,7 @@ public class UnicatDaoSqlMap extends ChainDaoDataAccess implements UnicatDaoCode
 	{
 		// Java needs a super call before the throw. So any attempt to build an instance without a
 		// DataAccess fails right after the parent gets null.
-		super( (DataAccess) null );
+		super( null );
 		
 		throw new UnsupportedOperationException("Invalid constructor for "+getClass().getSimpleName() );
 	}

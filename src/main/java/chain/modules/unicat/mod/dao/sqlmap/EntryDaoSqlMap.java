@@ -126,7 +126,7 @@ public class EntryDaoSqlMap extends UnicatDaoSqlMap implements EntryDao {
 
     public FilteredList<EntryRow, EntryFilter> findEntryTable(final EntryFilter filter) throws DataAccessError {
         List<EntryRow> entries = findEntries(filter);
-        return (FilteredList) new DataTable(entries,filter);
+        return new DataTable<>(entries,filter);
     }
 
     /**
@@ -153,8 +153,7 @@ public class EntryDaoSqlMap extends UnicatDaoSqlMap implements EntryDao {
                     // The driver may return the ID as a BigInteger, for example from an unsigned
                     // bigint column, or as a Long; both are normalised to long.
                     if (idRef instanceof BigInteger) {
-                        BigInteger idBig = (BigInteger)idRef;
-                        id = idBig.longValue();
+                        id = ((BigInteger)idRef).longValue();
                     } else {
                         id = (Long) idRef;
                     }
@@ -199,9 +198,8 @@ public class EntryDaoSqlMap extends UnicatDaoSqlMap implements EntryDao {
 
         public void onResultRow(final Object row,final int resultCount) {
             log.info("OnResultRow resultCount = "+resultCount);
-            EntryView view = entry;
             Map<String,Object> valueMap = (Map<String,Object>) row;
-            for (EntryValue value : view.getValues()) {
+            for (EntryValue value : entry.getValues()) {
                 value.setValue(valueMap.get(value.getPropLayout().getSysName()));
             }
         }

@@ -83,7 +83,7 @@ public class LayoutDaoSqlMap extends UnicatDaoSqlMap implements LayoutDao {
     }
 
     public List<Layout> loadLayoutList(LayoutFilter filter) throws DataAccessError {
-        return (List<Layout>)find("Layout.loadLayoutsFull",filter);
+        return find("Layout.loadLayoutsFull",filter);
     }
 
     public List<PropLayout> findPropLayouts(final LayoutFilter filter) throws DataAccessError {

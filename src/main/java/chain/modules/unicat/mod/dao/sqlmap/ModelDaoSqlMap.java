@@ -30,7 +30,7 @@ public class ModelDaoSqlMap extends UnicatDaoSqlMap implements ModelDao {
     }
 
     public void deleteEntryModel(final long profileID) throws DataAccessError {
-        delete("Model.deleteEntryModel", new Long(profileID));
+        delete("Model.deleteEntryModel", profileID);
     }
 
     @Deprecated
