@@ -86,12 +86,12 @@ public abstract class ChainDaoDataAccess extends DataAccessDaoBase
 	 * The DataAccess insert result is cast to Serializable, so an implementation returning a
 	 * non-serializable key fails here with ClassCastException, not DataAccessError.
 	 */
-	protected Serializable insert(String query, Object layout)  throws DataAccessError
+	protected Serializable insert(String query, Object para)  throws DataAccessError
 	{
 		try {
-			return (Serializable) getDataAccess().insert(query, layout);
+			return (Serializable) getDataAccess().insert(query, para);
 		} catch (DaoEx e) {
-			throw wrapException(e, query, layout);
+			throw wrapException(e, query, para);
 		}
 	}
 
